@@ -172,9 +172,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             // Every other check is nested inside this one, so nothing is logged or requested once
             // write-storage is granted, even if the others are missing.
             if (readContactsPermission1 != PackageManager.PERMISSION_GRANTED) {
-                // This branch tests the vibrate result but logs the write-storage name.
                 if (readContactsPermission2 != PackageManager.PERMISSION_GRANTED) {
-                    Log.d("PERMISSION", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    Log.d("PERMISSION", Manifest.permission.VIBRATE);
                 }
                 if (readContactsPermission3 != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSION", Manifest.permission.READ_EXTERNAL_STORAGE);

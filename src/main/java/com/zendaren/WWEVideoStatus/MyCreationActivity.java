@@ -52,8 +52,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
         });
 
         photoGrid = (GridView) findViewById(R.id.photosGridView);
-        // On API 23+ without read permission this only requests it, so the list stays cleared or
-        // stale and the placeholder decision below uses old contents.
+        // On API 23+ without read permission this only requests it; the grant binds the view again.
         getImage();
         if (Globals.IMAGEALLARY.size() > 0) {
             noImage.setVisibility(View.GONE);
@@ -84,10 +83,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
             } else {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    // Request code 0 does not equal MY_REQUEST_CODE (5), so
-                    // onRequestPermissionsResult ignores this answer and the grid is not filled
-                    // until the screen is reopened.
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                 }
 
             }
@@ -104,7 +100,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
             // Assumes a non-empty result; a cancelled request can deliver an empty array and throw
             // here.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                fetchImage();
+                bindView();
             } else {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {

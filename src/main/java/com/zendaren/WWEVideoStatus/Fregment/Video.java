@@ -60,10 +60,9 @@ public class Video extends Fragment {
                 public void onResponse(@NonNull Call<GujaratiList> call, @NonNull Response<GujaratiList> response) {
 
 
-                     // This runs outside the try, so a null body (non-2xx response) or a missing
-                     // list throws here instead of showing the toast.
-                     list = response.body().getGujlist();
                     try {
+                        // Read inside the try, so a null body (non-2xx response) shows the toast.
+                        list = response.body().getGujlist();
                         // The dialog is dismissed after the adapter is built and before it is
                         // attached.
                         VideoAdepter adepter = new VideoAdepter(list, getContext());

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad network's SDK (an ad service, not rebuilt): ads load at once and carry no
+ * content, so that the app's ad code runs.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

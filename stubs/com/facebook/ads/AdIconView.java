@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad network's SDK (an ad service, not rebuilt): ads load at once and carry no
+ * content, so that the app's ad code runs.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

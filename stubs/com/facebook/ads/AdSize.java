@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad network's SDK (an ad service, not rebuilt): ads load at once and carry no
+ * content, so that the app's ad code runs.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the dialog library's button callback.
+ */
+package libs.mjn.prettydialog;
+
+public interface PrettyDialogCallback {
+    void onClick();
+}
