@@ -19,6 +19,7 @@ import com.zendaren.WWEVideoStatus.R;
 import com.zendaren.WWEVideoStatus.adepater.ImageAdepter;
 import com.roger.catloadinglibrary.CatLoadingView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -62,10 +63,10 @@ public class Image extends Fragment{
                 public void onResponse(@NonNull Call<List<English>> call, @NonNull Response<List<English>> response) {
 
 
-                    // The body is null on a non-2xx response; ImageAdepter then throws in
-                    // getItemCount or earlier, which lands in the catch below.
-                    list =response.body();
                     try {
+                        // The body is null on a non-2xx response; copying it throws, which lands
+                        // in the catch below.
+                        list = new ArrayList<>(response.body());
                         // The dialog is dismissed only once the adapter is created, so a failure
                         // keeps it open behind the toast.
                         ImageAdepter adepter =new ImageAdepter(list,getContext());
