@@ -3,6 +3,7 @@ package com.zendaren.WWEVideoStatus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,5 +117,7 @@ public class HomePageTest {
                 Manifest.permission.ACCESS_NOTIFICATION_POLICY, Manifest.permission.WAKE_LOCK,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.RECEIVE_SMS},
                 request.requestedPermissions);
+        assertTrue(ShadowLog.getLogsForTag("PERMISSION").stream()
+                .anyMatch(log -> log.msg.equals(Manifest.permission.VIBRATE)));
     }
 }
