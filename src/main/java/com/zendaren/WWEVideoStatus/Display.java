@@ -543,7 +543,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The file name is the raw title plus ".mp4". The same title reused overwrites or
         // collides, and characters not allowed in file names will fail.
-        request.setDestinationInExternalPublicDir("/WWE Video Status", sVideoTitle + ".mp4");
+        request.setDestinationInExternalPublicDir("WWE Video Status", sVideoTitle + ".mp4");
 
         long Id = downloadManager.enqueue(request);
 

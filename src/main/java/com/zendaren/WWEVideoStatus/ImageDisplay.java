@@ -382,7 +382,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                 .setTitle(sVideoTitle)
                 .setDescription(sVideoTitle)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION)
-                .setDestinationInExternalPublicDir("/WWE Video Status", sVideoTitle + ".jpg");
+                .setDestinationInExternalPublicDir("WWE Video Status", sVideoTitle + ".jpg");
 
 
         downloadReference = downloadManager.enqueue(request);
