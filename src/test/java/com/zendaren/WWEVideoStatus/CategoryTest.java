@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
 
@@ -83,20 +84,22 @@ public class CategoryTest {
     public void failedAnswerShowsNetworkFail() throws Exception {
         ApiClient.BASE_URL = "http://localhost:8765/missing/";
         Category category = Robolectric.buildActivity(Category.class).setup().get();
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> ShadowToast.shownToastCount() >= 2);
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("NETWORK FAIL"));
     }
 
     private static RecyclerView loaded(Category category, int id) throws InterruptedException {
         RecyclerView list = category.findViewById(id);
-        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    /** Runs the main looper while the server's answers arrive, for 5 s at most. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return list;
     }
 }
