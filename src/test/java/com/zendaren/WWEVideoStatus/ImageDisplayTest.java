@@ -15,6 +15,7 @@ import java.nio.file.Paths;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +39,11 @@ public class ImageDisplayTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheImageFromItsUrl() {
-        BitmapDrawable image = (BitmapDrawable) ((ImageView) d.findViewById(R.id.ImageDisplay)).getDrawable();
+        ImageView view = d.findViewById(R.id.ImageDisplay);
+        assertTrue(view.getHeight() > 0);
+        BitmapDrawable image = (BitmapDrawable) view.getDrawable();
         assertEquals(320, image.getBitmap().getWidth());
         assertEquals(180, image.getBitmap().getHeight());
     }
