@@ -3,6 +3,7 @@ package com.zendaren.WWEVideoStatus;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -67,6 +69,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
      * before it finishes.
      */
     boolean nFlag = false;
+    /** The id of the download queued last from this screen; the receiver acts only on its completion. */
+    private long downloadId = -1;
     String pake = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
     String link, sVideoTitle;
     private InterstitialAd interstitialAd;
@@ -177,8 +181,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         textView.setTypeface(font);
 
 
-        // Listens for every completed download on the system, not only the one queued here,
-        // because the ID is read but never compared.
+        // Receives every completed download on the system; the receiver acts only on the one
+        // queued here.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
@@ -190,11 +194,14 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         public void onReceive(Context context, Intent intent) {
             // The default of -1 covers an intent that carries no download ID.
             long downloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (downloadID != downloadId) {
+                return;
+            }
             // The chooser opens only after a download was queued from this screen. The path has to
             // match the folder and name used in DownloadData.
             if (nFlag) {
 
-                Uri imageUri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4");
+                Uri imageUri = FileProvider.getUriForFile(Display.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("*/*");
@@ -205,13 +212,18 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
             }
 
-            // The HUD is dismissed and a toast is shown on any completion broadcast, even when
-            // nothing was shared.
+            // The HUD is dismissed and a toast is shown once the queued download completes.
             kProgressHUD.dismiss();
             TastyToast.makeText(Display.this, sVideoTitle + " Download Complete", 0, 1).show();
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(downloadReceiver);
+    }
 
     @Override
     protected void onResume() {
@@ -336,7 +348,12 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                         new PrettyDialogCallback() {
                             @Override
                             public void onClick() {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                                } catch (ActivityNotFoundException e) {
+                                    // No store app: the same page opens on the web.
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pake)));
+                                }
                             }
                         }
                 )
@@ -441,10 +458,10 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.btn_whatsapp_share:
 
-                // Once a download is queued, the WhatsApp share sends the local file path
-                // directly. Before that, the button only starts the download.
+                // Once a download is queued, the WhatsApp share sends the saved file directly.
+                // Before that, the button only starts the download.
                 if (nFlag) {
-                    Uri imageUri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4");
+                    Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
 
 
                     Intent shareIntent = new Intent();
@@ -482,7 +499,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
 
 
-                   Uri imageUri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4");
+                   Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
@@ -546,6 +563,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         request.setDestinationInExternalPublicDir("WWE Video Status", sVideoTitle + ".mp4");
 
         long Id = downloadManager.enqueue(request);
+        downloadId = Id;
 
         // Set as soon as the download is queued, not when it completes.
         nFlag = true;

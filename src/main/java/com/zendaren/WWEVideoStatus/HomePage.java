@@ -73,13 +73,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobile = connec
                         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                // Both network infos must be non-null; on a device with no mobile radio
-                // getNetworkInfo(TYPE_MOBILE) can return null, so that device always gets the
-                // failure toast even on Wi-Fi.
-                if (wifi != null & mobile != null) {
-                    // Non-short-circuit | is harmless here because both objects were checked for
-                    // null above; either connection is enough to continue.
-                    if (wifi.isConnected() | mobile.isConnected()) {
+                // A device with no mobile radio (or no Wi-Fi) has null for that network info;
+                // either connection is enough to continue.
+                if (wifi != null | mobile != null) {
+                    if ((wifi != null && wifi.isConnected()) | (mobile != null && mobile.isConnected())) {
                         startActivity(new Intent(HomePage.this, Category.class));
                     } else {
                         TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", TastyToast.LENGTH_LONG, TastyToast.ERROR).show();
@@ -134,10 +131,14 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                         new PrettyDialogCallback() {
                             @Override
                             public void onClick() {
-                                // A market: URI needs a store app; with none installed this
-                                // startActivity throws ActivityNotFoundException.
-                                startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("market://details?id=" + getPackageName())));
+                                // A market: URI needs a store app; with none installed the
+                                // same page opens on the web.
+                                try {
+                                    startActivity(new Intent("android.intent.action.VIEW",
+                                            Uri.parse("market://details?id=" + getPackageName())));
+                                } catch (ActivityNotFoundException e) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pake)));
+                                }
                             }
                         }
                 ).addButton(

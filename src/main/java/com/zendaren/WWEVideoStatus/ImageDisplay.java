@@ -2,6 +2,7 @@ package com.zendaren.WWEVideoStatus;
 
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -98,11 +100,8 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
         ImageView ImageView_selected_background = (ImageView) findViewById(R.id.Home1);
         ImageView_selected_background.setOnClickListener(this);
 
-        // Synchronous load on the main thread; onCreate blocks until the image is fetched or
-        // fails, and a failure leaves the bitmap null and the view empty.
-        bitmap = ImageLoader.getInstance().loadImageSync(link);
-
-        easyVideoPlayer.setImageBitmap(bitmap);
+        // Loaded off the main thread and shown when it arrives; a failure leaves the view empty.
+        ImageLoader.getInstance().displayImage(link, easyVideoPlayer);
         save.setOnClickListener(this);
         share.setOnClickListener(this);
         btnWPShare.setOnClickListener(this);
@@ -110,9 +109,15 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
         textView1 = (TextView) findViewById(R.id.TextD01);
         typeface = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
         textView1.setTypeface(typeface);
-        // Registered for every download-complete broadcast on the device, not only this activity's
-        // downloads.
+        // Registered for every download-complete broadcast on the device; the receiver acts only
+        // on this activity's download.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(downloadReceiver);
     }
 
     @Override
@@ -201,8 +206,13 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                         new PrettyDialogCallback() {
                             @Override
                             public void onClick() {
-                                startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("market://details?id=" + getPackageName())));
+                                try {
+                                    startActivity(new Intent("android.intent.action.VIEW",
+                                            Uri.parse("market://details?id=" + getPackageName())));
+                                } catch (ActivityNotFoundException e) {
+                                    // No store app: the same page opens on the web.
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pake)));
+                                }
                             }
                         }
                 )
@@ -293,7 +303,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                 if (nFlag) {
                     // Path built by hand to match the DownloadManager destination below:
                     // "<external storage>/WWE Video Status/<title>.jpg".
-                    Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg");
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -328,7 +338,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btn_whatsapp_share:
                 if (nFlag) {
-                    Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg");
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
@@ -361,10 +371,11 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
      * downloading again.
      */
     boolean nFlag = false;
+    /** The id of the download queued last; the receiver acts only on its completion. */
+    long downloadReference = -1;
 
     @SuppressLint("WrongConstant")
     private long DownloadData(Uri uri) {
-        long downloadReference;
         kProgressHUD.show();
         // Progress only starts at 0; no code updates it, so the HUD stays up until the completion
         // broadcast dismisses it.
@@ -397,15 +408,16 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The download id is read and discarded, so any completed download on the device
-            // triggers the dismissal, share sheet and toast.
-            intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            // Guards the share sheet only; the success toast below shows for every broadcast
-            // received, flag or not.
+            // Another download's completion is left alone.
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadReference) {
+                return;
+            }
+            // Guards the share sheet only; the success toast below shows for this download,
+            // flag or not.
             if (nFlag) {
                 ImageDisplay.this.kProgressHUD.dismiss();
 
-                Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg");
+                Uri uri = FileProvider.getUriForFile(ImageDisplay.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
                 Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("*/*");
                 intent1.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + pake);

@@ -96,7 +96,7 @@ public class CategoryTest {
     }
 
     /** Runs the main looper while the server's answers arrive, for 5 s at most. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,9 +10,10 @@ import android.content.*;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.*;
+import android.support.v4.content.FileProvider;
 import android.view.*;
 import android.widget.*;
-import java.io.File;
+import java.io.*;
 import java.util.ArrayList;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -33,8 +34,12 @@ public class DisplayTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
-    /** Grants storage, runs at the app's SDK (DownloadManager's folder check) with public dirs in external storage. */
+    /**
+     * Grants storage, runs at the app's SDK (DownloadManager's folder check) with public dirs in external storage;
+     * FileProvider forgets the folder that an earlier test's storage had.
+     */
     static void mayWrite() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new java.util.HashMap<>());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -42,6 +47,19 @@ public class DisplayTest {
 
     static String saved(String name) {
         return new File(Environment.getExternalStorageDirectory(), "WWE Video Status/" + name).getPath();
+    }
+
+    /** Writes the file as the download would (its name as content); returns the broadcast of its completion. */
+    static Intent downloaded(String name, long id) throws IOException {
+        try (FileWriter out = new FileWriter(saved(name))) {
+            out.write(name);
+        }
+        return new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+    }
+
+    /** What the receiving app reads from the shared stream. */
+    static String read(Context c, Object stream) throws IOException {
+        return new String(c.getContentResolver().openInputStream((Uri) stream).readAllBytes());
     }
 
     static ShadowDownloadManager.ShadowRequest request(Context c, int count) {
@@ -88,28 +106,35 @@ public class DisplayTest {
     }
 
     @Test
-    public void saveQueuesTheDownloadAndCompletionSharesIt() {
+    public void saveQueuesTheDownloadAndCompletionSharesIt() throws IOException {
         mayWrite();
         assertNull(click(d, R.id.Save));
         assertEquals(LINK, request(d, 1).getUri().toString());
         assertEquals(saved("Ring Entrance.mp4"), request(d, 1).getDestination().getPath());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        d.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        d.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Uri.parse(saved("Ring Entrance.mp4")), sharedFile(shadowOf(d).getNextStartedActivity()));
+        assertNull(shadowOf(d).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        d.sendBroadcast(downloaded("Ring Entrance.mp4", 0)); // the shadow's first id
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ring Entrance.mp4", read(d, sharedFile(shadowOf(d).getNextStartedActivity())));
         assertEquals("Ring Entrance Download Complete", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void shareButtonsDownloadFirstThenShareThePath() {
+    public void shareButtonsDownloadFirstThenShareTheFile() throws IOException {
         mayWrite();
         assertNull(click(d, R.id.btn_whatsapp_share));
         request(d, 1);
-        assertEquals(Uri.parse(saved("Ring Entrance.mp4")), sharedFile(click(d, R.id.share)));
+        downloaded("Ring Entrance.mp4", 0);
+        assertEquals("Ring Entrance.mp4", read(d, sharedFile(click(d, R.id.share))));
         Intent whatsApp = click(d, R.id.btn_whatsapp_share);
         assertEquals("com.whatsapp", whatsApp.getPackage());
-        assertEquals(Uri.parse(saved("Ring Entrance.mp4")), whatsApp.getParcelableExtra(EXTRA_STREAM));
+        assertEquals("Ring Entrance.mp4", read(d, whatsApp.getParcelableExtra(EXTRA_STREAM)));
     }
 
     @Test

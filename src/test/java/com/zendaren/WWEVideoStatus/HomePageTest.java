@@ -10,8 +10,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,6 +75,11 @@ public class HomePageTest {
         click(R.id.Status);
         assertEquals(Category.class.getName(), next().getComponent().getClassName());
 
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+        click(R.id.Status);
+        assertEquals(Category.class.getName(), next().getComponent().getClassName());
+
         setNetworks(false, false);
         click(R.id.Status);
         assertNull(next());
@@ -87,6 +95,17 @@ public class HomePageTest {
         Intent rate = next();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.zendaren.WWEVideoStatus", rate.getDataString());
+
+        // With no store app, only a browser, RATE opens the same page on the web.
+        shadowOf(home.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        String web = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        dialogView(dialog, "RATE").performClick();
+        assertEquals(web, next().getDataString());
     }
 
     @Test

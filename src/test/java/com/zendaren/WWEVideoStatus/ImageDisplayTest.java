@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.*;
 import android.widget.ImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import contentserver.ContentServer;
 import java.nio.file.Paths;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,15 +23,16 @@ import org.robolectric.util.ReflectionHelpers;
 public class ImageDisplayTest {
     static final String URL = "http://localhost:8765/images/wallpapers-for-whatsapp-status-in-full-quality/shared-from-the-status-app-photos/Ring%20Entrance";
     final int sdk = Build.VERSION.SDK_INT;
-    ImageDisplay d;
+    ActivityController<ImageDisplay> screen;
 
     /** Opens it as the Image tab does, after Category has set up the ImageLoader. */
     @Before
     public void open() throws Exception {
         ContentServer.start(8765, Paths.get("stubs/content"));
         Robolectric.buildActivity(Category.class).setup();
-        d = Robolectric.buildActivity(ImageDisplay.class, new Intent(RuntimeEnvironment.getApplication(),
-                ImageDisplay.class).putExtra("Video", URL).putExtra("Title", URL.substring(110))).setup().get();
+        ImageLoader.getInstance().clearMemoryCache();
+        screen = Robolectric.buildActivity(ImageDisplay.class, new Intent(RuntimeEnvironment.getApplication(),
+                ImageDisplay.class).putExtra("Video", URL).putExtra("Title", URL.substring(110)));
     }
 
     @After
@@ -40,8 +42,11 @@ public class ImageDisplayTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void showsTheImageFromItsUrl() {
-        ImageView view = d.findViewById(R.id.ImageDisplay);
+    public void showsTheImageFromItsUrlFetchedOffTheMainThread() throws Exception {
+        ImageView view = screen.create().get().findViewById(R.id.ImageDisplay);
+        assertNull(view.getDrawable());
+        screen.start().postCreate(null).resume().visible();
+        CategoryTest.idleUntil(() -> view.getDrawable() != null);
         assertTrue(view.getHeight() > 0);
         BitmapDrawable image = (BitmapDrawable) view.getDrawable();
         assertEquals(320, image.getBitmap().getWidth());
@@ -49,20 +54,26 @@ public class ImageDisplayTest {
     }
 
     @Test
-    public void saveQueuesTheJpgThenSharesIt() {
+    public void saveQueuesTheJpgThenSharesItAndLeavingUnregisters() throws Exception {
+        ImageDisplay d = screen.setup().get();
         mayWrite();
         assertNull(click(d, R.id.Save));
         assertEquals(URL, request(d, 1).getUri().toString());
         assertEquals(saved("Ring Entrance.jpg"), request(d, 1).getDestination().getPath());
 
-        d.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        d.sendBroadcast(downloaded("Ring Entrance.jpg", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Uri.parse(saved("Ring Entrance.jpg")), sharedFile(shadowOf(d).getNextStartedActivity()));
-        assertEquals(Uri.parse(saved("Ring Entrance.jpg")), sharedFile(click(d, R.id.share)));
+        assertEquals("Ring Entrance.jpg", read(d, sharedFile(shadowOf(d).getNextStartedActivity())));
+        assertEquals("Ring Entrance.jpg", read(d, sharedFile(click(d, R.id.share))));
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
     }
 
     @Test
     public void home1RateLaterGoesHome() {
+        ImageDisplay d = screen.setup().get();
         assertNull(click(d, R.id.Home1));
         assertEquals(HomePage.class.getName(), click(d, "LATER").getComponent().getClassName());
     }

@@ -40,6 +40,11 @@ public class PushAndNetworkTest {
         assertEquals("New status videos", n.extras.getString(Notification.EXTRA_TEXT));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(HomePage.class.getName(), open.getComponent().getClassName());
+
+        nm.cancelAll(); // a data-only message posts nothing, and the service goes on
+        Robolectric.buildService(FirebaseMassage.class, new Intent(push).replaceExtras(new android.os.Bundle())
+                .putExtra("score", "3")).create().startCommand(0, 2);
+        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test

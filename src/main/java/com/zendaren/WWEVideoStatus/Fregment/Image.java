@@ -83,6 +83,8 @@ public class Image extends Fragment{
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onFailure(@NonNull Call<List<English>> call, @NonNull Throwable t) {
+                    Toast.makeText(getContext(), "NETWORK FAIL",
+                            Toast.LENGTH_SHORT).show();
                 }
 
                 });

@@ -19,9 +19,10 @@ public class FirebaseMassage extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // getNotification() is null for data-only messages, and ShowNotifiction then fails on
-        // getTitle().
-        ShowNotifiction(remoteMessage.getNotification());
+        // getNotification() is null for data-only messages, which post no notification.
+        if (remoteMessage.getNotification() != null) {
+            ShowNotifiction(remoteMessage.getNotification());
+        }
     }
 
     @SuppressLint("LongLogTag")
