@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,7 +60,6 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
     String sVideoTitle;
     TextView textView1;
     Uri uri;
-    Bitmap bitmap;
     private KProgressHUD kProgressHUD;
     private LinearLayout adView,nativeAdContainer;
 
