@@ -59,7 +59,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     Uri uri;
     UniversalMediaController mMediaController;
     private RotateLoading progressBar;
-    private UniversalVideoView easyVideoPlayer;
+    private UniversalVideoView videoView;
     DownloadManager downloadManager;
     private KProgressHUD kProgressHUD;
     Typeface typeface;
@@ -68,10 +68,10 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
      * file path instead of downloading again. It is never reset, so a queued download counts even
      * before it finishes.
      */
-    boolean nFlag = false;
+    boolean downloadQueued = false;
     /** The id of the download queued last from this screen; the receiver acts only on its completion. */
     private long downloadId = -1;
-    String pake = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
+    String storeUrl = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
     String link, sVideoTitle;
     private InterstitialAd interstitialAd;
     private NativeAd nativeAd;
@@ -97,8 +97,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
         kProgressHUD.setLabel("DOWNLOADING").setMaxProgress(100).setCornerRadius(14.0f).setAutoDismiss(false).setAnimationSpeed(2).setCancellable(true).setDimAmount(0.5f);
 
-        ImageView ivBack = findViewById(R.id.Home);
-        ivBack.setOnClickListener(this);
+        ImageView ivHome = findViewById(R.id.Home);
+        ivHome.setOnClickListener(this);
 
 
         // Needs extras "Video" and "Title". Without extras, parms is null and getString throws. A
@@ -123,19 +123,19 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         mMediaController.showLoading();
 
 
-        easyVideoPlayer = findViewById(R.id.Display);
+        videoView = findViewById(R.id.Display);
         mMediaController.showLoading();
         mMediaController.showComplete();
-        easyVideoPlayer.setMediaController(mMediaController);
+        videoView.setMediaController(mMediaController);
 
         ServiceManager manager = new ServiceManager(Display.this);
         // Playback is set up only when a network is available. Offline, the player has no path,
         // and the spinner keeps running.
         if (manager.isNetworkAvailable()) {
 
-            easyVideoPlayer.setVideoPath(link);
-            easyVideoPlayer.start();
-            easyVideoPlayer.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
+            videoView.setVideoPath(link);
+            videoView.start();
+            videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
                 @Override
                 public void onScaleChange(boolean b) {
 
@@ -199,14 +199,14 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             }
             // The chooser opens only after a download was queued from this screen. The path has to
             // match the folder and name used in DownloadData.
-            if (nFlag) {
+            if (downloadQueued) {
 
                 Uri imageUri = FileProvider.getUriForFile(Display.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("*/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status" + "\n" + pake);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status" + "\n" + storeUrl);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
 
@@ -228,7 +228,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        easyVideoPlayer.resume();
+        videoView.resume();
 
     }
 
@@ -236,7 +236,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         // The player restarts whenever the activity becomes visible. onPause pauses it again.
-        easyVideoPlayer.start();
+        videoView.start();
         loadFBInterstitial();
 
     }
@@ -244,7 +244,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        easyVideoPlayer.pause();
+        videoView.pause();
 
     }
 
@@ -352,7 +352,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                                 } catch (ActivityNotFoundException e) {
                                     // No store app: the same page opens on the web.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pake)));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                                 }
                             }
                         }
@@ -460,14 +460,14 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
                 // Once a download is queued, the WhatsApp share sends the saved file directly.
                 // Before that, the button only starts the download.
-                if (nFlag) {
+                if (downloadQueued) {
                     Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
 
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status" + "\n" + pake);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status" + "\n" + storeUrl);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     // Restricting the intent to the WhatsApp package makes startActivity throw if
                     // that app is not installed.
@@ -492,7 +492,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
 
             case R.id.share:
-                if (nFlag) {
+                if (downloadQueued) {
                     // Calls loadAd directly, without the isAdLoaded guard used in
                     // loadFBInterstitial.
                     interstitialAd.loadAd();
@@ -504,7 +504,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status" + "\n" + pake);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status" + "\n" + storeUrl);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
                     showFBInterstitial();
@@ -566,10 +566,10 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         downloadId = Id;
 
         // Set as soon as the download is queued, not when it completes.
-        nFlag = true;
+        downloadQueued = true;
 
-        if (easyVideoPlayer.isPlaying()) {
-            easyVideoPlayer.pause();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
 
         // The enqueue ID is returned, but every caller ignores it.

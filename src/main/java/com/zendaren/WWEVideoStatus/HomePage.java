@@ -37,7 +37,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
     Button MoreApp,Exit,Rateus,Status;
     Typeface typeface;
     TextView textView;
-    String pake = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
+    String storeUrl = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         setContentView(R.layout.activity_home_page);
         // Runs before any view lookup; on API 23+ it may pop the system permission dialog over
         // this screen while the layout is still being bound.
-        insertDummyContactWrapper();
+        requestAppPermissions();
         initFBInterstitial(this);
         // Load starts right after the ad object exists; onStart calls the same load again, which
         // does nothing while an ad is already loaded.
@@ -88,10 +88,9 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                 // toast as well as over the category screen.
                 showFBInterstitial();
                 break;
-            // The Exit button and the Rate us button are wired crosswise: Exit opens the exit/rate
-            // dialog and Rateus opens the saved-images screen.
+            // Exit opens the exit/rate dialog; the Rateus button opens the saved-images screen.
             case R.id.Exit:
-                Rate();
+                ExitDialog();
                 break;
             case R.id.Rateus:
                 Creaction();
@@ -113,10 +112,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
 
     }
     /**
-     * Despite the name, this is the exit confirmation dialog; the back button routes here too, so
+     * The exit confirmation dialog, with a RATE button; the back button routes here too, so
      * back never simply closes the activity.
      */
-    private void Rate() {
+    private void ExitDialog() {
         final PrettyDialog pDialog = new PrettyDialog(this);
         pDialog.setTitle("Exit Application")
                 .setMessage("Are You Sure ?")
@@ -137,7 +136,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                                     startActivity(new Intent("android.intent.action.VIEW",
                                             Uri.parse("market://details?id=" + getPackageName())));
                                 } catch (ActivityNotFoundException e) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pake)));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                                 }
                             }
                         }
@@ -158,45 +157,45 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         ).show();
     }
     @TargetApi(Build.VERSION_CODES.M)
-    private void insertDummyContactWrapper() {
+    private void requestAppPermissions() {
         // Runtime permissions only exist from API 23 (M); below that, install-time grants apply
         // and nothing is requested.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            int readContactsPermission1 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int readContactsPermission2 = checkSelfPermission(Manifest.permission.VIBRATE);
-            int readContactsPermission3 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            int readContactsPermission5 = checkSelfPermission(Manifest.permission.RECEIVE_SMS);
-            int readContactsPermission7 = checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY);
-            int readContactsPermission8 = checkSelfPermission(Manifest.permission.WAKE_LOCK);
-            int readContactsPermission4 = checkSelfPermission(Manifest.permission.READ_SMS);
+            int writeStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int vibratePermission = checkSelfPermission(Manifest.permission.VIBRATE);
+            int readStoragePermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int receiveSmsPermission = checkSelfPermission(Manifest.permission.RECEIVE_SMS);
+            int notificationPolicyPermission = checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY);
+            int wakeLockPermission = checkSelfPermission(Manifest.permission.WAKE_LOCK);
+            int readSmsPermission = checkSelfPermission(Manifest.permission.READ_SMS);
 
             // Every other check is nested inside this one, so nothing is logged or requested once
             // write-storage is granted, even if the others are missing.
-            if (readContactsPermission1 != PackageManager.PERMISSION_GRANTED) {
-                if (readContactsPermission2 != PackageManager.PERMISSION_GRANTED) {
+            if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                if (vibratePermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSION", Manifest.permission.VIBRATE);
                 }
-                if (readContactsPermission3 != PackageManager.PERMISSION_GRANTED) {
+                if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSION", Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
-                if (readContactsPermission7 != PackageManager.PERMISSION_GRANTED) {
+                if (notificationPolicyPermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSION", Manifest.permission.ACCESS_NOTIFICATION_POLICY);
                 }
 
-                if (readContactsPermission5 != PackageManager.PERMISSION_GRANTED) {
+                if (receiveSmsPermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSION", Manifest.permission.RECEIVE_SMS);
                 }
-                if (readContactsPermission8 != PackageManager.PERMISSION_GRANTED) {
+                if (wakeLockPermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSION", Manifest.permission.WAKE_LOCK);
                 }
-                if (readContactsPermission4 != PackageManager.PERMISSION_GRANTED) {
+                if (readSmsPermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSION", Manifest.permission.READ_SMS);
                 }
                 int REQUEST_CODE_ASK_PERMISSIONS = 6;
                 // The requested set differs from the set checked: READ_CONTACTS is requested but
                 // never checked, and READ_SMS is checked but not requested.
-                String[] cEmail = new String[]{
+                String[] permissions = new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.VIBRATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -206,7 +205,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                         Manifest.permission.RECEIVE_SMS};
                 // Request code 6 has no matching onRequestPermissionsResult in this class, so the
                 // outcome is ignored.
-                requestPermissions(cEmail,
+                requestPermissions(permissions,
                         REQUEST_CODE_ASK_PERMISSIONS);
             }
         }
@@ -278,6 +277,6 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
 
-        Rate();
+        ExitDialog();
     }
 }

@@ -51,11 +51,11 @@ import libs.mjn.prettydialog.PrettyDialogCallback;
 public class ImageDisplay extends AppCompatActivity implements View.OnClickListener {
     private InterstitialAd interstitialAd;
 
-    ImageView easyVideoPlayer;
+    ImageView imageView;
     Button save, share, creaction,btnWPShare;
     DownloadManager downloadManager;
     Typeface typeface;
-    String pake = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
+    String storeUrl = "https://play.google.com/store/apps/details?id=com.zendaren.WWEVideoStatus";
     String link;
     String sVideoTitle;
     TextView textView1;
@@ -94,12 +94,12 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
         btnWPShare = (Button) findViewById(R.id.btn_whatsapp_share);
         creaction = (Button) findViewById(R.id.creaction);
         creaction.setOnClickListener(this);
-        easyVideoPlayer = (ImageView) findViewById(R.id.ImageDisplay);
-        ImageView ImageView_selected_background = (ImageView) findViewById(R.id.Home1);
-        ImageView_selected_background.setOnClickListener(this);
+        imageView = (ImageView) findViewById(R.id.ImageDisplay);
+        ImageView ivHome = (ImageView) findViewById(R.id.Home1);
+        ivHome.setOnClickListener(this);
 
         // Loaded off the main thread and shown when it arrives; a failure leaves the view empty.
-        ImageLoader.getInstance().displayImage(link, easyVideoPlayer);
+        ImageLoader.getInstance().displayImage(link, imageView);
         save.setOnClickListener(this);
         share.setOnClickListener(this);
         btnWPShare.setOnClickListener(this);
@@ -209,7 +209,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                                             Uri.parse("market://details?id=" + getPackageName())));
                                 } catch (ActivityNotFoundException e) {
                                     // No store app: the same page opens on the web.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pake)));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                                 }
                             }
                         }
@@ -296,22 +296,22 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share:
-                // nFlag becomes true once any download is queued in this activity, so sharing
-                // assumes the file exists even if the download has not finished or failed.
-                if (nFlag) {
+                // downloadQueued becomes true once any download is queued in this activity, so
+                // sharing assumes the file exists even if the download has not finished or failed.
+                if (downloadQueued) {
                     // Path built by hand to match the DownloadManager destination below:
                     // "<external storage>/WWE Video Status/<title>.jpg".
                     Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + pake);
+                    intent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + storeUrl);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(intent, "Share Sound File"));
                     showFBInterstitial();
                 } else {
-                    // With nFlag still false, share first saves the image; the share sheet then
-                    // opens from the download receiver.
+                    // With downloadQueued still false, share first saves the image;
+                    // the share sheet then opens from the download receiver.
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, "Storage write permission is needed to save the Video.", 102);
                     } else {
@@ -335,12 +335,12 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
 
                 break;
             case R.id.btn_whatsapp_share:
-                if (nFlag) {
+                if (downloadQueued) {
                     Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + pake);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + storeUrl);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     // Restricted to one package; with that app absent, startActivity throws
                     // ActivityNotFoundException.
@@ -368,7 +368,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
      * Set by DownloadData and never cleared, so later taps share the cached file path instead of
      * downloading again.
      */
-    boolean nFlag = false;
+    boolean downloadQueued = false;
     /** The id of the download queued last; the receiver acts only on its completion. */
     long downloadReference = -1;
 
@@ -397,7 +397,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
         downloadReference = downloadManager.enqueue(request);
         // Set after enqueue succeeds; if enqueue throws, the flag stays false and the next tap
         // tries again.
-        nFlag = true;
+        downloadQueued = true;
 
 
         return downloadReference;
@@ -412,13 +412,13 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
             }
             // Guards the share sheet only; the success toast below shows for this download,
             // flag or not.
-            if (nFlag) {
+            if (downloadQueued) {
                 ImageDisplay.this.kProgressHUD.dismiss();
 
                 Uri uri = FileProvider.getUriForFile(ImageDisplay.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
                 Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("*/*");
-                intent1.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + pake);
+                intent1.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + storeUrl);
                 intent1.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(intent1, "Share Sound File"));
             }

@@ -11,8 +11,8 @@ public interface ApiInterface {
      * %20.
      */
     @POST("WWE%20Video%20Status.json")
-    Call<GujaratiList> getAtiitude();
+    Call<GujaratiList> getVideos();
 
     @POST("WWE%20Image%20link.json")
-    Call<List<English>> getSad();
+    Call<List<English>> getImages();
 }

@@ -56,7 +56,7 @@ public class Image extends Fragment{
         // With no network no request is made, so the loading dialog is only closed by a touch
         // outside it.
         if (new ServiceManager(getActivity()).isNetworkAvailable()) {
-            Call<List<English>> call = ApiClient.getRetrofit().create(ApiInterface.class).getSad();
+            Call<List<English>> call = ApiClient.getRetrofit().create(ApiInterface.class).getImages();
             call.enqueue(new Callback<List<English>>() {
 
                 @Override

@@ -53,7 +53,7 @@ public class Video extends Fragment {
 
         // Without a network no request is sent and the loading dialog stays until touched outside.
         if (new ServiceManager(getActivity()).isNetworkAvailable()) {
-            Call<GujaratiList> call = ApiClient.getRetrofit().create(ApiInterface.class).getAtiitude();
+            Call<GujaratiList> call = ApiClient.getRetrofit().create(ApiInterface.class).getVideos();
             call.enqueue(new Callback<GujaratiList>() {
 
                 @Override

@@ -68,14 +68,14 @@ public class ImageAdepter extends RecyclerView.Adapter<ImageAdepter.ViewHolder> 
     }
 
     class ViewHolder extends RecyclerView.ViewHolder  implements AnimateViewHolder {
-        ImageView easyVideoPlayer;
+        ImageView imageView;
         RotateLoading progressBar;
         String Title;
         ImageView icon ;
 
         ViewHolder(View itemView) {
             super(itemView);
-            easyVideoPlayer = itemView.findViewById(R.id.sadvideo);
+            imageView = itemView.findViewById(R.id.sadvideo);
             progressBar = itemView.findViewById(R.id.sprogress);
             this.icon =itemView.findViewById(R.id.playF);
 
@@ -161,7 +161,7 @@ public class ImageAdepter extends RecyclerView.Adapter<ImageAdepter.ViewHolder> 
         holder.progressBar.start();
 
         try {
-            ImageLoader.getInstance().displayImage(list.get(position).getName(), holder.easyVideoPlayer, options, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(list.get(position).getName(), holder.imageView, options, new SimpleImageLoadingListener() {
 
 
                 @Override
