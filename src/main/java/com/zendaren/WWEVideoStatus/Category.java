@@ -43,20 +43,19 @@ public class Category extends AppCompatActivity  {
         loadFBInterstitial();
 
 
-        TextView t1 = (TextView) findViewById(R.id.TextD);
+        TextView t1 = findViewById(R.id.TextD);
         Typeface font = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
         t1.setTypeface(font);
 
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        Category.SectionsPagerAdapter adapter = new Category.SectionsPagerAdapter(fragmentManager);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.container);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        ViewPager viewPager = findViewById(R.id.container);
 
         viewPager.setAdapter(adapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // The two listeners keep the pager and the tabs in step in both directions: swiping
         // selects the tab, and tapping a tab moves the pager.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

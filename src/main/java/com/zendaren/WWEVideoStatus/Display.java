@@ -177,8 +177,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         textView1.setTypeface(typeface);
 
 
-        Typeface font = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
-        textView.setTypeface(font);
+        textView.setTypeface(typeface);
 
 
         // Receives every completed download on the system; the receiver acts only on the one
@@ -562,8 +561,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         // collides, and characters not allowed in file names will fail.
         request.setDestinationInExternalPublicDir("WWE Video Status", sVideoTitle + ".mp4");
 
-        long Id = downloadManager.enqueue(request);
-        downloadId = Id;
+        downloadId = downloadManager.enqueue(request);
 
         // Set as soon as the download is queued, not when it completes.
         downloadQueued = true;
@@ -573,7 +571,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         }
 
         // The enqueue ID is returned, but every caller ignores it.
-        return Id;
+        return downloadId;
     }
     public void Back(View view) {
 

@@ -50,11 +50,11 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         // Load starts right after the ad object exists; onStart calls the same load again, which
         // does nothing while an ad is already loaded.
         loadFBInterstitial();
-        textView = (TextView) findViewById(R.id.textTirale);
-        MoreApp = (Button) findViewById(R.id.MoreApp);
-        Exit = (Button) findViewById(R.id.Exit);
-        Status = (Button) findViewById(R.id.Status);
-        Rateus = (Button) findViewById(R.id.Rateus);
+        textView = findViewById(R.id.textTirale);
+        MoreApp = findViewById(R.id.MoreApp);
+        Exit = findViewById(R.id.Exit);
+        Status = findViewById(R.id.Status);
+        Rateus = findViewById(R.id.Rateus);
         MoreApp.setOnClickListener(this);
         Exit.setOnClickListener(this);
         Status.setOnClickListener(this);

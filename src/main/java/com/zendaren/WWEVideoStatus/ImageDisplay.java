@@ -64,13 +64,12 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
     private LinearLayout adView,nativeAdContainer;
 
     private NativeAd nativeAd;
-    private String statusText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_display);
         // Find the Native Ad Container
-        nativeAdContainer = (LinearLayout) findViewById(R.id.banner_container02);
+        nativeAdContainer = findViewById(R.id.banner_container02);
         ShowNative();
         initFBInterstitial(this);
         kProgressHUD = KProgressHUD.create(this);
@@ -89,13 +88,13 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
         // saved file name, so "My%20Pic" is saved as "My Pic.jpg".
         sVideoTitle = bundle.getString("Title").replace("%20", " ");
         uri = Uri.parse(link);
-        save = (Button) findViewById(R.id.Save);
-        share = (Button) findViewById(R.id.share);
-        btnWPShare = (Button) findViewById(R.id.btn_whatsapp_share);
-        creaction = (Button) findViewById(R.id.creaction);
+        save = findViewById(R.id.Save);
+        share = findViewById(R.id.share);
+        btnWPShare = findViewById(R.id.btn_whatsapp_share);
+        creaction = findViewById(R.id.creaction);
         creaction.setOnClickListener(this);
-        imageView = (ImageView) findViewById(R.id.ImageDisplay);
-        ImageView ivHome = (ImageView) findViewById(R.id.Home1);
+        imageView = findViewById(R.id.ImageDisplay);
+        ImageView ivHome = findViewById(R.id.Home1);
         ivHome.setOnClickListener(this);
 
         // Loaded off the main thread and shown when it arrives; a failure leaves the view empty.
@@ -104,7 +103,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
         share.setOnClickListener(this);
         btnWPShare.setOnClickListener(this);
 
-        textView1 = (TextView) findViewById(R.id.TextD01);
+        textView1 = findViewById(R.id.TextD01);
         typeface = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
         textView1.setTypeface(typeface);
         // Registered for every download-complete broadcast on the device; the receiver acts only
@@ -136,9 +135,8 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
             public void onAdLoaded(Ad ad) {
                 // Inflated with attachToRoot false and then added by hand so the field holds the
                 // inflated LinearLayout itself.
-                View adView = LayoutInflater.from(ImageDisplay.this).inflate(R.layout.nativeview, nativeAdContainer, false);
-                ImageDisplay.this.adView = (LinearLayout) adView;
-                nativeAdContainer.addView(ImageDisplay.this.adView);
+                adView = (LinearLayout) LayoutInflater.from(ImageDisplay.this).inflate(R.layout.nativeview, nativeAdContainer, false);
+                nativeAdContainer.addView(adView);
 
                 // Looked up on the activity, so the ad choices container must already be in the
                 // hierarchy, which holds only after the addView above.
@@ -147,13 +145,13 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Create native UI using the ad metadata.
-                AdIconView nativeAdIcon = ImageDisplay.this.adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = ImageDisplay.this.adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = ImageDisplay.this.adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = ImageDisplay.this.adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = ImageDisplay.this.adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = ImageDisplay.this.adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = ImageDisplay.this.adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -169,7 +167,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                 clickableViews.add(nativeAdCallToAction);
 
                 // Register the Title and CTA button to listen for clicks.
-                nativeAd.registerViewForInteraction(ImageDisplay.this.adView, nativeAdMedia, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             }
 
             @Override
@@ -227,7 +225,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                                 Intent intent = new Intent(ImageDisplay.this, HomePage.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                ImageDisplay.this.startActivity(intent);
+                                startActivity(intent);
                                 showFBInterstitial();
 
                             }
@@ -413,7 +411,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
             // Guards the share sheet only; the success toast below shows for this download,
             // flag or not.
             if (downloadQueued) {
-                ImageDisplay.this.kProgressHUD.dismiss();
+                kProgressHUD.dismiss();
 
                 Uri uri = FileProvider.getUriForFile(ImageDisplay.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
                 Intent intent1 = new Intent(Intent.ACTION_SEND);

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.zendaren.WWEVideoStatus.adepater.MyPhotoGridAdapter;
-import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.Collections;
@@ -32,7 +31,6 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
 
     private ImageView icBack;
     private GridView photoGrid;
-    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +40,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
     }
 
     private void bindView() {
-        noImage = (ImageView) findViewById(R.id.novideoimage);
+        noImage = findViewById(R.id.novideoimage);
         icBack = findViewById(R.id.icBack);
         icBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +49,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
             }
         });
 
-        photoGrid = (GridView) findViewById(R.id.photosGridView);
+        photoGrid = findViewById(R.id.photosGridView);
         // On API 23+ without read permission this only requests it; the grant binds the view again.
         getImage();
         if (Globals.IMAGEALLARY.size() > 0) {

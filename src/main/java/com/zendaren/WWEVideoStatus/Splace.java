@@ -5,12 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
-import com.facebook.ads.InterstitialAd;
-
 public class Splace extends AppCompatActivity {
 
     private Intent myintent;
-    private InterstitialAd interstitialAd;
 
 
     @Override

@@ -47,7 +47,6 @@ public class Image extends Fragment{
         // it.
         loadingView.show(getFragmentManager(),"LOADING");
         loadingView.setCanceledOnTouchOutside(true);
-        loadingView.getTheme();
 
         recyclerView =view.findViewById(R.id.sadR);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
