@@ -213,7 +213,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
             // The HUD is dismissed and a toast is shown once the queued download completes.
             kProgressHUD.dismiss();
-            TastyToast.makeText(Display.this, sVideoTitle + " Download Complete", 0, 1).show();
+            TastyToast.makeText(Display.this, sVideoTitle + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
         }
     };
 

@@ -100,10 +100,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                 // The catch retries the identical intent, so if no activity handles the link the
                 // second startActivity throws the same exception uncaught.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW"
+                    startActivity(new Intent(Intent.ACTION_VIEW
                             , Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps")));
                 }
                 break;
@@ -133,7 +133,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                                 // A market: URI needs a store app; with none installed the
                                 // same page opens on the web.
                                 try {
-                                    startActivity(new Intent("android.intent.action.VIEW",
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
                                             Uri.parse("market://details?id=" + getPackageName())));
                                 } catch (ActivityNotFoundException e) {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));

@@ -203,7 +203,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void onClick() {
                                 try {
-                                    startActivity(new Intent("android.intent.action.VIEW",
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
                                             Uri.parse("market://details?id=" + getPackageName())));
                                 } catch (ActivityNotFoundException e) {
                                     // No store app: the same page opens on the web.

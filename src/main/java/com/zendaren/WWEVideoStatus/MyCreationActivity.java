@@ -73,7 +73,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
 
     private void getImage() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 fetchImage();
@@ -92,7 +92,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == MY_REQUEST_CODE) {
             // Assumes a non-empty result; a cancelled request can deliver an empty array and throw
