@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -200,7 +199,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             // match the folder and name used in DownloadData.
             if (downloadQueued) {
 
-                Uri imageUri = FileProvider.getUriForFile(Display.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
+                Uri imageUri = Globals.savedFileUri(Display.this, sVideoTitle + ".mp4");
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("*/*");
@@ -460,7 +459,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 // Once a download is queued, the WhatsApp share sends the saved file directly.
                 // Before that, the button only starts the download.
                 if (downloadQueued) {
-                    Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
+                    Uri imageUri = Globals.savedFileUri(this, sVideoTitle + ".mp4");
 
 
                     Intent shareIntent = new Intent();
@@ -498,7 +497,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
 
 
-                   Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".mp4"));
+                   Uri imageUri = Globals.savedFileUri(this, sVideoTitle + ".mp4");
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");

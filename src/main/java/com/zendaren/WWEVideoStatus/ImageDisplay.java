@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -299,7 +298,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                 if (downloadQueued) {
                     // Path built by hand to match the DownloadManager destination below:
                     // "<external storage>/WWE Video Status/<title>.jpg".
-                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
+                    Uri uri = Globals.savedFileUri(this, sVideoTitle + ".jpg");
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -334,7 +333,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btn_whatsapp_share:
                 if (downloadQueued) {
-                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
+                    Uri uri = Globals.savedFileUri(this, sVideoTitle + ".jpg");
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
@@ -413,7 +412,7 @@ public class ImageDisplay extends AppCompatActivity implements View.OnClickListe
             if (downloadQueued) {
                 kProgressHUD.dismiss();
 
-                Uri uri = FileProvider.getUriForFile(ImageDisplay.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/WWE Video Status/" + sVideoTitle + ".jpg"));
+                Uri uri = Globals.savedFileUri(ImageDisplay.this, sVideoTitle + ".jpg");
                 Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("*/*");
                 intent1.putExtra(Intent.EXTRA_TEXT, "WWE Video Status\n" + storeUrl);
