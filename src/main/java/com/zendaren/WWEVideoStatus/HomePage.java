@@ -75,12 +75,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 // A device with no mobile radio (or no Wi-Fi) has null for that network info;
                 // either connection is enough to continue.
-                if (wifi != null | mobile != null) {
-                    if ((wifi != null && wifi.isConnected()) | (mobile != null && mobile.isConnected())) {
-                        startActivity(new Intent(HomePage.this, Category.class));
-                    } else {
-                        TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", TastyToast.LENGTH_LONG, TastyToast.ERROR).show();
-                    }
+                if ((wifi != null && wifi.isConnected()) | (mobile != null && mobile.isConnected())) {
+                    startActivity(new Intent(HomePage.this, Category.class));
                 } else {
                     TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", TastyToast.LENGTH_LONG, TastyToast.ERROR).show();
                 }
